@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.RemoteViews
-import color.ColorHelper
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.Utils
 import com.easyweightloss.homeworkoutforlazy.R
 import com.ixlenix.workoutlazy.notification.msg.MsgData
@@ -71,7 +71,7 @@ class NotificationWaterReminder(message: PushMessage, data: MsgData) : RemoteNot
         val subTitle2 = app.getString(R.string.fit_float_txt_waterreminder2)
         val pushTitle = subTitle1 + subTitle2
         val span = SpannableString(pushTitle)
-        val color = ColorHelper.getColor(app, R.color.t6)
+        val color = ContextCompat.getColor(app, R.color.t6)
         // indexOf finds the first match. If the second string also occurs inside the first,
         // coloring starts there instead.
         val index = pushTitle.indexOf(subTitle2)

@@ -5,7 +5,7 @@ import android.widget.RemoteViews
 import com.blankj.utilcode.util.Utils
 import com.easyweightloss.homeworkoutforlazy.R
 import com.ixlenix.workoutlazy.notification.msg.MsgData
-import image.ImageLoader
+import util.ImageLoader
 import push.DeviceCheck
 import pushmessage.PushMessage
 

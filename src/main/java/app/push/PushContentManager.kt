@@ -3,8 +3,8 @@ package app.push
 import com.blankj.utilcode.util.Utils
 import com.easyweightloss.homeworkoutforlazy.R
 import com.ixlenix.workoutlazy.pigeon.PigeonMain
-import jf.PrefsStore
-import r6.TimeFormat
+import time.TimeFormat
+import util.PrefsStore
 
 /**
  * 推送内容管理器
@@ -311,7 +311,7 @@ object PushContentManager {
     /**
      * 获取当前日期（yyyy-MM-dd格式）
      */
-    fun getTodayDate(): String = TimeFormat.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
+    fun getTodayDate(): String = TimeFormat.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
 
     /**
      * 获取指定类型推送的当日发送次数

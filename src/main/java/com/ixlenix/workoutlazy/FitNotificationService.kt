@@ -13,6 +13,7 @@ import android.os.Process
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -98,7 +99,7 @@ class FitNotificationService : BaseWorkService() {
                 context.packageName, R.layout.notification_foreground_bar
             )
             // The red dot stays visible until the stored click time falls on today.
-            val showRedDot = !TimeFormat.isToday(PushContentManager.instance.getLastWorkoutRedDotClickTime())
+            val showRedDot = !TimeFormat.isToday(PushContentManager.getLastWorkoutRedDotClickTime())
             val pushType = PigeonMain.PushType.RESIDENT
 
             remoteView.setViewVisibility(R.id.iv_workout_dot, if (showRedDot) View.VISIBLE else View.INVISIBLE)
@@ -439,6 +440,11 @@ class FitNotificationService : BaseWorkService() {
         super.onCreate()
         Log.d(TAG, "onCreate")
         isForegroundStarted = false
+        // Both notifications post to this channel, so it is registered before either of them.
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder("foreground_message", NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName("Daily progress").build()
+        )
         GlobalScope.launch {
             onStartForeground(true)
         }

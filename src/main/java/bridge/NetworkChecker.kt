@@ -1,0 +1,14 @@
+package bridge
+
+import android.net.ConnectivityManager
+import com.blankj.utilcode.util.Utils
+
+object NetworkChecker {
+
+    /** Whether the device has a connected network. */
+    @Suppress("DEPRECATION")
+    fun isAvailable(): Boolean {
+        val manager = Utils.getApp().getSystemService(ConnectivityManager::class.java) ?: return false
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Flutter's MessageCodec, which no registry serves: turns a message into bytes and back.
+ */
+package qj;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec<T> {
+
+    ByteBuffer encodeMessage(T message);
+
+    T decodeMessage(ByteBuffer message);
+}
