@@ -28,26 +28,15 @@ class AppStart {
         val started = shadowOf(app).nextStartedService
         println("It started ${started.component?.className}")
         Robolectric.buildService(FitNotificationService::class.java, started).create().startCommand(0, 1)
-        val manager = app.getSystemService(NotificationManager::class.java)!!
-        val posted = awaitNotifications(manager, 12001, 14001)
-        for ((id, notification) in posted) {
-            val view = notification.contentView.apply(app, FrameLayout(app))
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        for (id in listOf(12001, 14001)) {
+            TestSupport.waitFor("notification $id") { manager.getNotification(id) != null }
+            val view = manager.getNotification(id).contentView.apply(app, FrameLayout(app))
             println("Notification $id: " + visibleTexts(view).joinToString(" | "))
         }
     }
 
     companion object {
-        fun awaitNotifications(manager: NotificationManager, vararg ids: Int) =
-            ids.associateWith { id ->
-                val deadline = System.currentTimeMillis() + 10_000
-                var notification = shadowOf(manager).getNotification(id)
-                while (notification == null && System.currentTimeMillis() < deadline) {
-                    Thread.sleep(20)
-                    notification = shadowOf(manager).getNotification(id)
-                }
-                notification ?: error("notification $id was not posted")
-            }
-
         fun visibleTexts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is TextView -> listOf(view.text.toString())
