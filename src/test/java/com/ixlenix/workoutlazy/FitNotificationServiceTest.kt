@@ -86,6 +86,8 @@ class FitNotificationServiceTest {
         val tap = shadowOf(water.contentIntent).savedIntent
         assertEquals(3L, tap.getBundleExtra("push_other_params")!!.getLong("key_cur_cup"))
         assertEquals(PigeonMain.PageType.WATER, tap.getSerializableExtra("push_nav_to"))
+        waitFor("the start command's run") { shadowOf(controller.get()).isForegroundStopped }
+        assertNotNull("detached, still posted", posted(12001))
         controller.destroy()
     }
 
