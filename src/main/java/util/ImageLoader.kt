@@ -3,6 +3,7 @@ package util
 import android.app.PendingIntent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import java.io.IOException
 
 object ImageLoader {
 
@@ -11,6 +12,6 @@ object ImageLoader {
 
     fun pendingIntentFlags(flags: Int): Int = flags or PendingIntent.FLAG_IMMUTABLE
 
-    /** The image file at path, or null when it can't be decoded. */
-    fun loadBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+    /** The image file at path. Throws when it can't be decoded, so callers keep their own image. */
+    fun loadBitmap(path: String): Bitmap = BitmapFactory.decodeFile(path) ?: throw IOException("can't decode $path")
 }

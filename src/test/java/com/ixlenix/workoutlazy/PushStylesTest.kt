@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.util.ReflectionHelpers
 import pushmessage.PushMessage
 import java.io.File
@@ -160,9 +161,12 @@ class PushStylesTest {
     }
 
     @Test
-    fun blankImageAndNoAppIconKeepTheLayoutImages() {
+    fun blankOrMissingImageAndNoAppIconKeepTheLayoutImages() {
         val views = NotificationNormalStyle1(message, data(imgPath = " ", appIcon = 0)).createExpandViews().applied()
         assertEquals(R.mipmap.ic_launcher, views.imageRes(R.id.notification_id_img))
         assertEquals(R.mipmap.ic_launcher, views.imageRes(R.id.notification_id_app_icon))
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val missing = NotificationNormalStyle1(message, data(imgPath = File(app.cacheDir, "gone.png").path)).createExpandViews().applied()
+        assertEquals(R.mipmap.ic_launcher, missing.imageRes(R.id.notification_id_img))
     }
 }
