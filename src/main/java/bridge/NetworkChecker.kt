@@ -1,5 +1,6 @@
 package bridge
 
+import android.content.Context
 import android.net.ConnectivityManager
 import com.blankj.utilcode.util.Utils
 
@@ -8,7 +9,7 @@ object NetworkChecker {
     /** Whether the device has a connected network. */
     @Suppress("DEPRECATION")
     fun isAvailable(): Boolean {
-        val manager = Utils.getApp().getSystemService(ConnectivityManager::class.java) ?: return false
+        val manager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         return manager.activeNetworkInfo?.isConnected == true
     }
 }
