@@ -72,9 +72,9 @@ class NotificationWaterReminder(message: PushMessage, data: MsgData) : RemoteNot
         val pushTitle = subTitle1 + subTitle2
         val span = SpannableString(pushTitle)
         val color = ContextCompat.getColor(app, R.color.t6)
-        // indexOf finds the first match. If the second string also occurs inside the first,
-        // coloring starts there instead.
-        val index = pushTitle.indexOf(subTitle2)
+        // The second part starts right after the first, even where its text also occurs inside
+        // the first.
+        val index = subTitle1.length
         span.setSpan(ForegroundColorSpan(color), index, pushTitle.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE) // 设置文字颜色
         views.setTextViewText(R.id.notification_id_title, span) // 标题
     }
