@@ -1,6 +1,5 @@
 package com.ixlenix.workoutlazy
 
-import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import java.util.concurrent.ScheduledFuture
 
 @RunWith(RobolectricTestRunner::class)
@@ -202,7 +202,7 @@ class FitNotificationServiceTest {
         FitNotificationService.trackNotificationShow()
         assertEquals(listOf("fit_permanent_showonce", "fit_permanent_show"), reports())
 
-        shadowOf(app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
+        ShadowSettings.setCanDrawOverlays(true)
         FitNotificationService.reportPermissionEveryDay()
         FitNotificationService.reportPermissionEveryDay()
         waitFor("permission reports") { reports().size >= 4 }
