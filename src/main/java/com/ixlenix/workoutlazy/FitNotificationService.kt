@@ -429,8 +429,10 @@ class FitNotificationService : BaseWorkService() {
 
     override fun stopWork(intent: Intent, flags: Int, startId: Int) {
         // Clearing the field makes isWorkRunning report false and lets startWork schedule again.
+        // Clearing the flag lets startService start the stopped service again.
         workFuture?.cancel(true)
         workFuture = null
+        isForegroundStarted = false
         Log.d(TAG, "stopWork: ")
     }
 
@@ -460,7 +462,7 @@ class FitNotificationService : BaseWorkService() {
     private suspend fun onStartForeground(isCreate: Boolean) {
         reportPermissionEveryDay()
         // The flag only ever moves to true here. It stops startService from being sent again, and
-        // onCreate and onServiceUnbind reset it.
+        // onCreate, onServiceUnbind and stopWork reset it.
         if (!isForegroundStarted && hasNotificationPermission()) {
             isForegroundStarted = true
         }

@@ -89,6 +89,8 @@ class FitNotificationServiceTest {
         waitFor("the start command's run") { shadowOf(controller.get()).isForegroundStopped }
         assertNotNull("detached, still posted", posted(12001))
         controller.destroy()
+        FitNotificationService.startService(app)
+        assertEquals("started again after a stop", FitNotificationService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
     }
 
     @Test
