@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.blankj.utilcode.util.Utils
 import com.ixlenix.workoutlazy.pigeon.PigeonMain
-import qj.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngine
 
 /**
  * The start: the Flutter screens' activity. It attaches the engine, starts the resident

@@ -1,7 +1,7 @@
 package com.ixlenix.workoutlazy
 
 import com.ixlenix.workoutlazy.pigeon.PigeonMain
-import qj.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngine
 
 /** Holds the Flutter engine that the screens run in, so that native code can call into Flutter. */
 class FlutterEngineHolder private constructor() {

@@ -21,8 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import qj.FlutterEngine
-import qj.StandardMessageCodec
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.StandardMessageCodec
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterBridgeTest {

@@ -10,7 +10,7 @@ import com.ixlenix.workoutlazy.pigeon.PigeonMain
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import qj.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngine
 import util.ReportLogger
 
 /** Helpers that the tests share: the app, views applied from RemoteViews, and the Dart side. */

@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import qj.BasicMessageChannel;
-import qj.BinaryMessenger;
-import qj.MessageCodec;
-import qj.StandardMessageCodec;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * Generated class from Pigeon that represents Java messages that shall be called from Flutter.

@@ -2,7 +2,7 @@
  * Stand-in for Flutter's BasicMessageChannel, which no registry serves: sends a message on a named
  * channel through a BinaryMessenger, encoded with its codec, and decodes the answer for the reply.
  */
-package qj;
+package io.flutter.plugin.common;
 
 public class BasicMessageChannel<T> {
 

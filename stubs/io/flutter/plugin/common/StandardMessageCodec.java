@@ -4,7 +4,7 @@
  * to subclasses, which override writeValue and readValueOfType. A whole number that fits in 32 bits
  * is written, and so read back, as an Integer; a larger one as a Long.
  */
-package qj;
+package io.flutter.plugin.common;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;

@@ -2,7 +2,7 @@
  * Stand-in for Flutter's BinaryMessenger, which no registry serves: the link that carries encoded
  * messages to the Dart side by channel name. Only the member that BasicMessageChannel calls.
  */
-package qj;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 

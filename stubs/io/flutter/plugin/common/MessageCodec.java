@@ -1,7 +1,7 @@
 /*
  * Stand-in for Flutter's MessageCodec, which no registry serves: turns a message into bytes and back.
  */
-package qj;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 

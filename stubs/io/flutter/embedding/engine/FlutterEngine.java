@@ -3,7 +3,9 @@
  * Dart code would answer is a handler set here per channel name; a channel with no handler answers
  * null, as Flutter does. Answers come back at once, on the sender's thread.
  */
-package qj;
+package io.flutter.embedding.engine;
+
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
 import java.util.Map;
