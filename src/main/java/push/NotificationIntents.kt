@@ -6,7 +6,7 @@ import android.content.Intent
 import com.ixlenix.workoutlazy.FitMainActivity
 import com.ixlenix.workoutlazy.notification.msg.MsgData
 import pushmessage.PushMessage
-import util.ImageLoader
+import util.NotificationHelper
 
 object NotificationIntents {
 
@@ -19,5 +19,5 @@ object NotificationIntents {
             .putExtra("push_other_params", msgData.bundle)
 
     fun createPendingIntent(context: Context, message: PushMessage, msgData: MsgData, intent: Intent, requestCode: Int): PendingIntent =
-        PendingIntent.getActivity(context, requestCode, intent, ImageLoader.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+        PendingIntent.getActivity(context, requestCode, intent, NotificationHelper.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
 }

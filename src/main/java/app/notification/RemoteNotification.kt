@@ -5,9 +5,9 @@ import android.widget.RemoteViews
 import com.blankj.utilcode.util.Utils
 import com.easyweightloss.homeworkoutforlazy.R
 import com.ixlenix.workoutlazy.notification.msg.MsgData
+import image.ImageLoader
 import push.DeviceCheck
 import pushmessage.PushMessage
-import util.ImageLoader
 
 /**
  * Base for push notifications drawn with RemoteViews. Subclasses choose the four layouts and

@@ -33,7 +33,7 @@ import push.PushHostType
 import service.BaseWorkService
 import time.TimeFormat
 import util.AppScopes
-import util.ImageLoader
+import util.NotificationHelper
 import util.NotifyIntervals
 import util.PrefsStore
 import util.ReportLogger
@@ -110,7 +110,7 @@ class FitNotificationService : BaseWorkService() {
                 R.id.tv_cups, "${data.cups} ${context.getString(R.string.fit_push_btn_cups)}"
             )
             remoteView.setTextViewText(
-                R.id.tv_step, ImageLoader.formatCount(data.steps.toLong()) + " ${context.getString(R.string.fit_common_txt_steps)}"
+                R.id.tv_step, NotificationHelper.formatCount(data.steps.toLong()) + " ${context.getString(R.string.fit_common_txt_steps)}"
             )
 
             // The first range catches every value up to 0, so the second one only applies to 1..7.
@@ -168,7 +168,7 @@ class FitNotificationService : BaseWorkService() {
                 context,
                 11001 + requestCodeOffset,
                 intent,
-                ImageLoader.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
+                NotificationHelper.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
             )
         }
 
