@@ -86,7 +86,7 @@ abstract class RemoteNotification(
     open fun createAdaptiveViews(): RemoteViews {
         // From Android 10 (Q), DeviceCheck picks the normal or the expand layout. Below Q the
         // normal layout is always used. Either way, bindExpand12Content fills it.
-        val intId = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        val layoutId = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             //Android 10
             if (DeviceCheck.useNormalLayout()) {
                 normalLayoutId
@@ -97,7 +97,7 @@ abstract class RemoteNotification(
             //< Android 10
             normalLayoutId
         }
-        val remoteViews = RemoteViews(application.packageName, intId)
+        val remoteViews = RemoteViews(application.packageName, layoutId)
         // 基础内容(标题、内容)
         bindExpand12Content(remoteViews)
         return remoteViews
