@@ -1,6 +1,5 @@
 package app.notification
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.Utils
@@ -21,11 +20,7 @@ class NotificationChoiceStyle(message: PushMessage, data: MsgData) : RemoteNotif
     R.layout.notification_normal_style5,
     R.layout.notification_expand_style5
 ) {
-    private val buttonText:String?
-
-    init {
-        this.buttonText = msgData.bundle?.getString("KEY_BTN")
-    }
+    private val buttonText: String? = msgData.bundle?.getString("KEY_BTN")
 
     /**
      * Every bind path adds the choice buttons, so both answers are wired whatever layout is used.
@@ -59,34 +54,32 @@ class NotificationChoiceStyle(message: PushMessage, data: MsgData) : RemoteNotif
         // 标题
         views.setTextViewText(R.id.notification_id_title, msgData.title)
         //---------------------------------------------------------------------
-        var intent: Intent
-        var intentDel: Intent
         //是
-        intent = NotificationIntents.createIntent(Utils.getApp(), message, msgData)
+        val intentTrue = NotificationIntents.createIntent(Utils.getApp(), message, msgData)
         // Each answer gets its own copy of the bundle, so "true" and "false" are not written into
         // one shared Bundle. With no bundle, the extra is null and no answer is attached.
         var bundle = msgData.bundle?.clone() as Bundle?
         if (bundle != null){
             bundle.putString("key_qa_sel_answer", "true")
         }
-        intent.putExtra("push_other_params", bundle)
+        intentTrue.putExtra("push_other_params", bundle)
         //否
-        intentDel = NotificationIntents.createIntent(Utils.getApp(), message, msgData)
+        val intentFalse = NotificationIntents.createIntent(Utils.getApp(), message, msgData)
         bundle = msgData.bundle?.clone() as Bundle?
         if (bundle != null){
             bundle.putString("key_qa_sel_answer", "false")
         }
-        intentDel.putExtra("push_other_params", bundle)
+        intentFalse.putExtra("push_other_params", bundle)
         //--------------------------------------------------------------------
         val reqCode = msgData.pushId
         // 是
-        val pendingIntent = NotificationIntents.createPendingIntent(Utils.getApp(), message, msgData, intent, reqCode + 1)
+        val pendingIntentTrue = NotificationIntents.createPendingIntent(Utils.getApp(), message, msgData, intentTrue, reqCode + 1)
         // 否
-        val pendingIntentDel = NotificationIntents.createPendingIntent(Utils.getApp(), message, msgData, intentDel, reqCode + 2)
+        val pendingIntentFalse = NotificationIntents.createPendingIntent(Utils.getApp(), message, msgData, intentFalse, reqCode + 2)
         // The two PendingIntents get request codes pushId + 1 and pushId + 2. Their intents differ
         // only in extras, which alone would not keep them apart.
-        views.setOnClickPendingIntent(R.id.notification_id_btn_true, pendingIntent) // 按钮
-        views.setOnClickPendingIntent(R.id.notification_id_btn_false, pendingIntentDel) // 按钮
+        views.setOnClickPendingIntent(R.id.notification_id_btn_true, pendingIntentTrue) // 按钮
+        views.setOnClickPendingIntent(R.id.notification_id_btn_false, pendingIntentFalse) // 按钮
     }
 
 }
