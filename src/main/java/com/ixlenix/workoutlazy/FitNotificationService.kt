@@ -480,8 +480,8 @@ class FitNotificationService : BaseWorkService() {
                 error.printStackTrace()
             }
 
-        } catch (ignore: Throwable) {
-            ignore.printStackTrace()
+        } catch (error: Throwable) {
+            error.printStackTrace()
         }
         refreshWaterNotification()
         // Only the onStartCommand path calls stopForegroundService; the path started from onCreate
